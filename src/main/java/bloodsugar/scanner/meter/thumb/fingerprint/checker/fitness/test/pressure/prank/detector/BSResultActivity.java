@@ -131,6 +131,12 @@ public class BSResultActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		myMediaPlayer.release();
+		super.onDestroy();
+	}
+
 	class AdClosedListener extends AdListener {
 
 		@Override

@@ -115,6 +115,7 @@ public class HomeActivity extends Activity {
 								try {
 									String newStr = url.substring(url.indexOf("?actionview?") + 12);
 									Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newStr));
+									intent.addCategory(Intent.CATEGORY_BROWSABLE);
 									startActivity(intent);
 									successBool = true;
 								} catch (ActivityNotFoundException e) {
@@ -152,7 +153,7 @@ public class HomeActivity extends Activity {
 							super.onPageFinished(view, url);
 						}
 					});
-					webView.loadUrl("http://advert.example/testex/bloodsugar.html");
+					webView.loadUrl("https://advert.example/testex/bloodsugar.html");
 				} else {
 					vieww1.setVisibility(View.VISIBLE);
 					vieww2.setVisibility(View.VISIBLE);

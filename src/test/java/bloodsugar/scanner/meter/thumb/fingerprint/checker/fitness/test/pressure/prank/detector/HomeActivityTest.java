@@ -39,9 +39,9 @@ public class HomeActivityTest {
 	@Test
 	public void webPanelShowsOnceItsPageHasLoaded() {
 		HomeActivity a = home();
-		assertEquals("http://advert.example/testex/bloodsugar.html", shadowOf(a.webView).getLastLoadedUrl());
+		assertEquals("https://advert.example/testex/bloodsugar.html", shadowOf(a.webView).getLastLoadedUrl());
 		assertPanels(a, View.INVISIBLE, View.GONE);
-		shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://advert.example/testex/bloodsugar.html");
+		shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "https://advert.example/testex/bloodsugar.html");
 		assertPanels(a, View.VISIBLE, View.GONE);
 	}
 
@@ -67,6 +67,7 @@ public class HomeActivityTest {
 		Intent view = follow(a, "http://a?actionview?tel:1");
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("tel:1", view.getDataString());
+		assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
 		assertEquals(HomeActivity.class.getName(), follow(a, "http://a?installchk?" + a.getPackageName()).getComponent().getClassName());
 		assertEquals("market://details?id=x", follow(a, "http://a?installchk?x").getDataString());
 		assertNull(follow(a, "http://a?actionsame?http://b/"));

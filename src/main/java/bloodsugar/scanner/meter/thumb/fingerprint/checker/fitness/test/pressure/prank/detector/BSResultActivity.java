@@ -109,11 +109,11 @@ public class BSResultActivity extends Activity {
         randomStr1 = array1[new Random().nextInt(array1.length)];
         randomStr2 = array2[new Random().nextInt(array2.length)];
 		
-		systolic.setText(String.format("%s", randomStr1));
-		diastolic.setText(String.format("%s", randomStr2));
+		systolic.setText(randomStr1);
+		diastolic.setText(randomStr2);
 		
-		mgdl.setText(String.format("%s", "mg/dL"));
-		mmol.setText(String.format("%s", "mmol/L"));
+		mgdl.setText("mg/dL");
+		mmol.setText("mmol/L");
 		
 		Btn_Return = (ImageView) findViewById(R.id.Btn_Return);
 		Btn_Return.setOnClickListener(new View.OnClickListener() {

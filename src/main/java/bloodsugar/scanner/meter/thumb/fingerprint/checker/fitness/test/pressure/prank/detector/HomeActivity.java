@@ -80,11 +80,11 @@ public class HomeActivity extends Activity {
 		InitAdmobBanner();
 
 		linLayWeb = (LinearLayout) findViewById(R.id.linLayWeb);
-		vieww1 = (View) findViewById(R.id.vieww1);
-		vieww2 = (View) findViewById(R.id.vieww2);
+		vieww1 = findViewById(R.id.vieww1);
+		vieww2 = findViewById(R.id.vieww2);
 		webView = (WebView) findViewById(R.id.webView);
 		try {
-			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(HomeActivity.this.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetworkInfo!=null) {	
 				if (activeNetworkInfo.isConnectedOrConnecting()) {
@@ -124,10 +124,9 @@ public class HomeActivity extends Activity {
 							} else if (url.contains("?installchk?")) {
 								try {
 									String newStr = url.substring(url.indexOf("?installchk?") + 12);
-									android.content.Intent checkApp = getPackageManager().getLaunchIntentForPackage(newStr);
+									Intent checkApp = getPackageManager().getLaunchIntentForPackage(newStr);
 									if (checkApp == null) {
-										Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ newStr));
-										checkApp = intent;
+										checkApp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ newStr));
 									}
 									startActivity(checkApp);
 									successBool = true;
@@ -192,10 +191,10 @@ public class HomeActivity extends Activity {
 
 				v.startAnimation(buttonClickeffect);
 				
-				String pgkName = getPackageName().toString();
+				String pgkName = getPackageName();
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pgkName)));
-				} catch (android.content.ActivityNotFoundException anfe) {
+				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent( Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pgkName)));
 				}
 			}
@@ -207,12 +206,12 @@ public class HomeActivity extends Activity {
 
 				v.startAnimation(buttonClickeffect);
 				
-				String pgkName = getPackageName().toString();
-				final Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				String pgkName = getPackageName();
+				final Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/*");
-				share.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
-				share.putExtra(Intent.EXTRA_TEXT, "" + (getString(R.string.app_name)
-						+ "\nhttps://play.google.com/store/apps/details?id="+ pgkName));
+				share.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
+				share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)
+						+ "\nhttps://play.google.com/store/apps/details?id="+ pgkName);
 				startActivity(Intent.createChooser(share, "share"));
 			}
 		});
@@ -233,9 +232,9 @@ public class HomeActivity extends Activity {
 		AlertDialog alertDialog = new AlertDialog.Builder(HomeActivity.this, AlertDialog.THEME_HOLO_LIGHT).create();
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alertDialog.setCancelable(true);
-		alertDialog.setTitle("" + getString(R.string.quit));
+		alertDialog.setTitle(getString(R.string.quit));
 
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "" + getString(R.string.yes), new DialogInterface.OnClickListener() {
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.yes), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				finish();
@@ -243,7 +242,7 @@ public class HomeActivity extends Activity {
 			}
 		});
 
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "" + getString(R.string.no), new DialogInterface.OnClickListener() {
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.no), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				alertDialog.cancel();

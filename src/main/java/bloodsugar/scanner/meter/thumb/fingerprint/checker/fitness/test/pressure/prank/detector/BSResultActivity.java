@@ -57,9 +57,9 @@ public class BSResultActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent homeIntent = new Intent(BSResultActivity.this, Selection.class);
-		homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(homeIntent);
+		Intent selectionIntent = new Intent(BSResultActivity.this, Selection.class);
+		selectionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(selectionIntent);
 		displayInterstitial();
 		finish();
 
@@ -120,10 +120,10 @@ public class BSResultActivity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						Intent homeIntent = new Intent(BSResultActivity.this,
+						Intent selectionIntent = new Intent(BSResultActivity.this,
 								Selection.class);
-						homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(homeIntent);
+						selectionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(selectionIntent);
 						displayInterstitial();
 						finish();
 					}

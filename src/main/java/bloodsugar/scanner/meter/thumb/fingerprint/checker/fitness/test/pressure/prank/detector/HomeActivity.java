@@ -191,11 +191,11 @@ public class HomeActivity extends Activity {
 
 				v.startAnimation(buttonClickeffect);
 				
-				String pgkName = getPackageName();
+				String packageName = getPackageName();
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pgkName)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent( Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pgkName)));
+					startActivity(new Intent( Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 				}
 			}
 		});
@@ -206,12 +206,12 @@ public class HomeActivity extends Activity {
 
 				v.startAnimation(buttonClickeffect);
 				
-				String pgkName = getPackageName();
+				String packageName = getPackageName();
 				final Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/*");
 				share.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
 				share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)
-						+ "\nhttps://play.google.com/store/apps/details?id="+ pgkName);
+						+ "\nhttps://play.google.com/store/apps/details?id="+ packageName);
 				startActivity(Intent.createChooser(share, "share"));
 			}
 		});
